@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galratec.relativeui.drawables.DrawablesCreator;
-import com.mawges.relativeui.R;
+import com.belmero.spiritlightsii.R;
 
 import java.text.NumberFormat;
 import java.util.Locale;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mawges.relativeui.R;
+import com.belmero.spiritlightsii.R;
 
 /**
  * Linear layout that allow to set relative measures, locations and size to it's

@@ -1,0 +1,9 @@
+package com.galratec.relativeui.drawables;
+
+/**
+ * Base of the factories that hand out drawables creators.
+ */
+public abstract class DrawablesCreatorsFactory {
+
+    public abstract DrawablesCreator createDrawablesCreator();
+}
