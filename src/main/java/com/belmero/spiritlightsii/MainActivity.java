@@ -137,6 +137,12 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		toneGenerator.release();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 
@@ -272,7 +278,7 @@ public class MainActivity extends Activity {
 		// cancel clears them. The event is always passed on, so the buttons still work.
 		if(!useEMF)
 		{
-			int action = event.getAction();
+			int action = event.getActionMasked();
 		 switch (action){
 		    case MotionEvent.ACTION_DOWN:
 		    case MotionEvent.ACTION_POINTER_DOWN:

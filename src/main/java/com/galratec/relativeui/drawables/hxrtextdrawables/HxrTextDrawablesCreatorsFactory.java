@@ -174,13 +174,13 @@ public abstract class HxrTextDrawablesCreatorsFactory extends DrawablesCreatorsF
 	}
 
 	/**
-	 * Returns null when parsing throws ParseException.
+	 * Returns null when the key is missing or its value does not parse.
 	 */
 	protected Float getFloatObjectParam(String key) {
 		Float f = null;
 		try {
 			f = getNumberFormat().parse(params.get(key)).floatValue();
-		} catch (final ParseException e) {
+		} catch (final ParseException | NullPointerException e) {
 
 		}
 		return f;
@@ -195,7 +195,7 @@ public abstract class HxrTextDrawablesCreatorsFactory extends DrawablesCreatorsF
 		Integer f = null;
 		try {
 			f = getNumberFormat().parse(params.get(key)).intValue();
-		} catch (final ParseException e) {
+		} catch (final ParseException | NullPointerException e) {
 
 		}
 		return f;

@@ -64,6 +64,8 @@ public class HxrTextDrawablesCreatorsFactoryTest {
         assertEquals(0.5f, f.getFloatParam("ratio", 0), 0);
         assertEquals(9f, f.getFloatParam("bad", 9), 0);
         assertEquals(3, f.getIntegerParam("count", 0));
+        assertEquals(8f, f.getFloatParam("missing", 8), 0);
+        assertEquals(6, f.getIntegerParam("missing", 6));
 
         assertEquals("2 0.2 0.2", size(f.getRelativeSizeParam("sizeMode")));
         assertEquals("1 0.2 0.3", size(f.getRelativeSizeParam("sizes")));
