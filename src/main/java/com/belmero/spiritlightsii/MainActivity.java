@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 	private SensorEventListener eventListener = null;
 	private boolean useAudio = true, useEMF = true;
 	private float sense = 0.5f;
-	private boolean mayGo=false, got=false;
+	private boolean mayGo=false, gotBaseline=false;
 	private float baseline=0;
 	private int lightsValue = 0;
 	Random rand = new Random();
@@ -58,8 +58,8 @@ public class MainActivity extends Activity {
 		findViewById(R.id.buttonStart).setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// Clearing got makes the next sensor reading a fresh baseline.
-				got=false;
+				// Clearing gotBaseline makes the next sensor reading a fresh baseline.
+				gotBaseline=false;
 				setLights(0);
 				if(!mayGo)
 				{
@@ -167,9 +167,9 @@ public class MainActivity extends Activity {
 						{
 							// The first reading after Start becomes the baseline; later readings
 							// are compared to it.
-							if(!got)
+							if(!gotBaseline)
 							{
-								got=true;
+								gotBaseline=true;
 								baseline = r;								
 							}else
 							{

@@ -25,7 +25,7 @@ public class HxRelativeLayout extends ViewGroup {
      * The changer calls super.setPadding directly, bypassing this class's override, which hands
      * padding to the helper.
      */
-    private final RelativeViewHelper relativeViewhelper = new RelativeViewHelper(this, new RelativeViewHelper.PropertiesChanger() {
+    private final RelativeViewHelper relativeViewHelper = new RelativeViewHelper(this, new RelativeViewHelper.PropertiesChanger() {
         @Override
         public void setPadding(int left, int top, int right, int bottom) {
             HxRelativeLayout.super.setPadding(left, top, right, bottom);
@@ -173,29 +173,29 @@ public class HxRelativeLayout extends ViewGroup {
     }
 
     public void setOnSizeChangedBackgroundDrawableCreator(DrawablesCreator onSizeChangedDrawableCreator) {
-        relativeViewhelper.setOnSizeChangedBackgroundDrawableCreator(onSizeChangedDrawableCreator);
+        relativeViewHelper.setOnSizeChangedBackgroundDrawableCreator(onSizeChangedDrawableCreator);
     }
 
     public RelativeViewHelper getRelativeViewHelper() {
-        return relativeViewhelper;
+        return relativeViewHelper;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        relativeViewhelper.sizeChanged(w, h);
+        relativeViewHelper.sizeChanged(w, h);
     }
 
     private void parseAttributeSet(AttributeSet attrs) {
-        relativeViewhelper.parseAttributeSet(attrs);
+        relativeViewHelper.parseAttributeSet(attrs);
     }
 
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
         // The null check covers calls that arrive before field initialisers run, as from a
         // superclass constructor.
-        if (relativeViewhelper != null) {
-            relativeViewhelper.setPadding(left, top, right, bottom);
+        if (relativeViewHelper != null) {
+            relativeViewHelper.setPadding(left, top, right, bottom);
         }
     }
 

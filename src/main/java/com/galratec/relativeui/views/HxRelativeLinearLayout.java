@@ -40,9 +40,8 @@ public class HxRelativeLinearLayout extends HxRelativeLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         final int count = getChildCount();
-        // true means horizontal. Any value other than ORIENTATION_VERTICAL is treated as
-        // horizontal.
-        boolean orientation = this.orientation != ORIENTATION_VERTICAL;
+        // Any value other than ORIENTATION_VERTICAL is treated as horizontal.
+        boolean horizontal = orientation != ORIENTATION_VERTICAL;
         int w = right - left;
         int h = bottom - top;
 
@@ -71,7 +70,7 @@ public class HxRelativeLinearLayout extends HxRelativeLayout {
             float separatedRestWidth = 0;
             float separatedRestHeight = 0;
             if (c > 0) {
-                if (orientation)
+                if (horizontal)
                     separatedRestWidth = restWidth / c;
                 else
                     separatedRestHeight = restHeight / c;
@@ -87,7 +86,7 @@ public class HxRelativeLinearLayout extends HxRelativeLayout {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
                 float x;
                 float y;
-                if (orientation) {
+                if (horizontal) {
                     // Each child gets half its share of leftover space on each side. For example,
                     // two children of width 0.3 leave 0.4, or 0.2 each, so the first starts at 0.1
                     // and the second at 0.1 + 0.3 + 0.2 = 0.6.
