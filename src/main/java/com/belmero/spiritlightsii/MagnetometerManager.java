@@ -21,15 +21,13 @@ public final class MagnetometerManager {
 
 		// Null when the device has no magnetic-field sensor; isAvailable and onResume rely on
 		// that.
-		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-		return sensor;
+		return sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 	}
 
 	
 	public static Sensor getSensor(Context context) {
 
-		final SensorManager sensorManager = getSensorManager(context);
-		return getSensor(sensorManager);
+		return getSensor(getSensorManager(context));
 	}
 
 	

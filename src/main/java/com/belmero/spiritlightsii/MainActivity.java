@@ -120,8 +120,7 @@ public class MainActivity extends Activity {
 
 
 	private Dialog createDialog() {
-		final DialogsManager manager = new DialogsManager(this);
-		return manager.createDialog();
+		return new DialogsManager(this).createDialog();
 	}
 
 
@@ -196,9 +195,9 @@ public class MainActivity extends Activity {
 
 
 	private void setupSliders() {
-		sliderChooseSensor = (RelativeSlider) findViewById(R.id.sliderChooseSensor);
-		sliderEnableAudioAlerts = (RelativeSlider) findViewById(R.id.sliderEnableAudioAlerts);
-		sliderAjustSensorSensitivity = (RelativeSlider) findViewById(R.id.sliderAjustSensorSensitivity);
+		sliderChooseSensor = findViewById(R.id.sliderChooseSensor);
+		sliderEnableAudioAlerts = findViewById(R.id.sliderEnableAudioAlerts);
+		sliderAjustSensorSensitivity = findViewById(R.id.sliderAjustSensorSensitivity);
 
 		sliderChooseSensor.setSteps(2);
 		sliderEnableAudioAlerts.setSteps(2);
@@ -308,8 +307,8 @@ public class MainActivity extends Activity {
 	private synchronized void setLightImages(int l)
 	{
 		ImageView iLeft,iRight;
-		iLeft=(ImageView)findViewById(R.id.imageViewLightLeft);
-		iRight=(ImageView)findViewById(R.id.imageViewLightRight);
+		iLeft=findViewById(R.id.imageViewLightLeft);
+		iRight=findViewById(R.id.imageViewLightRight);
 		// Any lit level beeps if audio is on; values outside 0..3 change no images.
 		if(l>0)
 			playTone();
