@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 						| WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		// Volume keys then adjust the stream the tone generator uses.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+		toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 		dialog = createDialog();
 		setContentView(R.layout.activity_main);
 		

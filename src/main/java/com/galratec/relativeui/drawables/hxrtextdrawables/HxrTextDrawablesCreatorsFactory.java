@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import com.galratec.relativeui.drawables.DrawablesCreator;
@@ -32,7 +33,7 @@ public abstract class HxrTextDrawablesCreatorsFactory extends DrawablesCreatorsF
 
 		@Override
 		public int getOpacity() {
-			return 0;
+			return PixelFormat.UNKNOWN;
 		}
 
 		@Override
